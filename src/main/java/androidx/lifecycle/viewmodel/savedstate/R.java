@@ -1,0 +1,18 @@
+package androidx.lifecycle.viewmodel.savedstate;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class id {
+        public static final int view_tree_saved_state_registry_owner;
+        public static final int view_tree_view_model_store_owner;
+        static {
+            view_tree_saved_state_registry_owner = 2131427776;
+            view_tree_view_model_store_owner = 2131427777;
+        }
+
+        private id() {
+        }
+    }
+}

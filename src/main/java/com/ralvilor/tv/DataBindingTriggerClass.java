@@ -1,0 +1,7 @@
+package com.ralvilor.tv;
+
+/**
+ * Trigger Build
+ */
+public class DataBindingTriggerClass {
+}

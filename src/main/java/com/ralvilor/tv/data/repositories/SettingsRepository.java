@@ -1,0 +1,30 @@
+package com.ralvilor.tv.data.repositories;
+
+import android.content.Context;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.ralvilor.tv.data.network.MyApi;
+import com.ralvilor.tv.data.network.SafeApiRequest;
+import com.ralvilor.tv.data.network.SetupRetrofit;
+import com.ralvilor.tv.data.network.responses.SocialLink;
+
+/**
+ * Fetches social links through callRetrofitObjectResponse.
+ */
+public class SettingsRepository extends SafeApiRequest {
+
+    Context context;
+    private MyApi api;
+
+    public SettingsRepository(Context context) {
+        this.context = context;
+        // Only the constructor's effect is kept, and createService is then called statically.
+        new SetupRetrofit(context);
+        api = SetupRetrofit.createService(MyApi.class);
+    }
+
+    public MutableLiveData<SocialLink> getSocialLinks() {
+        return callRetrofitObjectResponse(context, api.getSocialLinks());
+    }
+}
