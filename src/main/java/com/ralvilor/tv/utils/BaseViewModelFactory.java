@@ -5,10 +5,12 @@ import android.content.Context;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.ralvilor.tv.data.repositories.DataRepository;
 import com.ralvilor.tv.data.repositories.MainRepository;
 import com.ralvilor.tv.data.repositories.RadioRepository;
 import com.ralvilor.tv.data.repositories.SettingsRepository;
 import com.ralvilor.tv.ui.main.MainViewModel;
+import com.ralvilor.tv.ui.movie.MoviesViewModel;
 import com.ralvilor.tv.ui.radio.RadioViewModel;
 import com.ralvilor.tv.ui.settings.SettingsViewModel;
 
@@ -40,6 +42,8 @@ public class BaseViewModelFactory extends ViewModelProvider.NewInstanceFactory {
             return (T) new RadioViewModel(new RadioRepository(mContext));
         else if (SettingsViewModel.class == modelClass)
             return (T) new SettingsViewModel(new SettingsRepository(mContext));
+        else if (MoviesViewModel.class == modelClass)
+            return (T) new MoviesViewModel(new DataRepository(mContext));
         else
             return (T) new MainViewModel(mDataRepository);
 

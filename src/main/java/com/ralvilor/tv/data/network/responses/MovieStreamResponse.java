@@ -1,0 +1,9 @@
+package com.ralvilor.tv.data.network.responses;
+
+public class MovieStreamResponse {
+    private String streamingLink;
+
+    public String getStreamingLink() {
+        return streamingLink;
+    }
+}

@@ -1,0 +1,75 @@
+package com.ralvilor.tv.ui.radio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import androidx.leanback.media.PlaybackGlueHost;
+
+import com.ralvilor.tv.Host;
+import com.ralvilor.tv.ui.livetv.VideoMediaPlayerGlue;
+import com.ralvilor.tv.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioTrack;
+
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class RadioTest extends Host {
+
+    @Test
+    public void radioListsTheStationsAndPlaysTheChosenOne() throws Exception {
+        AtomicInteger played = new AtomicInteger();
+        ShadowAudioTrack.addAudioDataListener((audioTrack, audioData, format) -> played.addAndGet(audioData.length));
+        MainActivity main = start(Robolectric.buildActivity(MainActivity.class));
+        click(main, "Radio");
+        Activity radio = next(main);
+        assertEquals(Arrays.asList("Radio", "Radio Uno", "Music, 440 Hz", "Radio Dos", "Talk, 660 Hz",
+                "Radio Stations"), texts(radio));
+        requested();
+
+        click(radio, "Radio Uno");
+        assertTrue(texts(radio).contains("Playing: Radio Uno"));
+        assertEquals(Arrays.asList("/media/radio1.wav"), requested());
+        assertTrue(played.get() > 0);
+
+        played.set(0);
+        click(radio, "Radio Dos");
+        assertTrue(texts(radio).contains("Playing: Radio Dos"));
+        assertEquals(Arrays.asList("/media/radio2.wav"), requested());
+        assertTrue(played.get() > 0);
+    }
+
+    @Test
+    public void aStreamThatIsNotThereReachesTheGlueAsAnError() throws Exception {
+        RadioExoPlayerAdapter adapter = new RadioExoPlayerAdapter(RuntimeEnvironment.getApplication());
+        VideoMediaPlayerGlue<RadioExoPlayerAdapter> glue = new VideoMediaPlayerGlue<>(RuntimeEnvironment.getApplication(), adapter);
+        StringBuilder error = new StringBuilder();
+        glue.setHost(new PlaybackGlueHost() {
+            @Override
+            public PlayerCallback getPlayerCallback() {
+                return new PlayerCallback() {
+                    @Override
+                    public void onError(int errorCode, CharSequence errorMessage) {
+                        error.append(errorCode).append(' ').append(errorMessage);
+                    }
+                };
+            }
+        });
+
+        adapter.setDataSource(Uri.parse(server.url("/media/none.wav").toString()));
+        for (int i = 0; i < 60 && error.length() == 0; i++) {
+            idle(500);
+        }
+
+        assertEquals("2004 Source error", error.toString());
+        assertFalse(adapter.isPrepared());
+    }
+}
