@@ -3,6 +3,7 @@ package com.ralvilor.tv.ui.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -15,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
+import java.util.List;
 
 public class MainMenuTest extends Host {
 
@@ -23,9 +24,10 @@ public class MainMenuTest extends Host {
     public void menuShowsEveryItemAndTheLiveTvGuidance() throws Exception {
         MainActivity activity = start(Robolectric.buildActivity(MainActivity.class));
 
-        assertEquals(Arrays.asList("Ralvilor TV Live", "News, sport and films, all day.",
+        assertEquals(List.of("Ralvilor TV Live", "News, sport and films, all day.",
                 "Live TV", "Watch the channel live", "Radio", "Listen to the radio stations",
                 "VOD", "Movies on demand", "Settings", "App details and links"), texts(activity));
+        assertTrue(requested().contains("/media/livetv.png"));
     }
 
     @Test

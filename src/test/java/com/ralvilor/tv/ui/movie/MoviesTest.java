@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 import java.util.List;
 
 public class MoviesTest extends Host {
@@ -37,10 +36,10 @@ public class MoviesTest extends Host {
     public void moviesShowEveryRowAndMovieWithPosters() throws Exception {
         Activity movies = openMovies();
 
-        assertEquals(Arrays.asList("Drama", "The Red Room", "Teal Waters", "Comedy", "Yellow Fever", "Lost Reel",
+        assertEquals(List.of("Drama", "The Red Room", "Teal Waters", "Comedy", "Yellow Fever", "Lost Reel",
                 "Movies"), texts(movies));
         List<String> paths = requested();
-        assertTrue(paths.containsAll(Arrays.asList("/movies", "/media/poster1.png", "/media/poster2.png",
+        assertTrue(paths.containsAll(List.of("/movies", "/media/poster1.png", "/media/poster2.png",
                 "/media/poster3.png", "/media/poster9.png")));
     }
 
@@ -50,7 +49,7 @@ public class MoviesTest extends Host {
 
         click(movies, "Teal Waters");
 
-        assertEquals(Arrays.asList("Play", "Teal Waters", "Drama", "2019-07-21", "Two sisters sail a teal sea."),
+        assertEquals(List.of("Play", "Teal Waters", "Drama", "2019-07-21", "Two sisters sail a teal sea."),
                 texts(movies));
     }
 

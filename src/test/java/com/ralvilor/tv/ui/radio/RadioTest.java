@@ -2,7 +2,6 @@ package com.ralvilor.tv.ui.radio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -19,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioTrack;
 
-import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class RadioTest extends Host {
@@ -31,19 +30,19 @@ public class RadioTest extends Host {
         MainActivity main = start(Robolectric.buildActivity(MainActivity.class));
         click(main, "Radio");
         Activity radio = next(main);
-        assertEquals(Arrays.asList("Radio", "Radio Uno", "Music, 440 Hz", "Radio Dos", "Talk, 660 Hz",
+        assertEquals(List.of("Radio", "Radio Uno", "Music, 440 Hz", "Radio Dos", "Talk, 660 Hz",
                 "Radio Stations"), texts(radio));
         requested();
 
         click(radio, "Radio Uno");
         assertTrue(texts(radio).contains("Playing: Radio Uno"));
-        assertEquals(Arrays.asList("/media/radio1.wav"), requested());
+        assertEquals(List.of("/media/radio1.wav"), requested());
         assertTrue(played.get() > 0);
 
         played.set(0);
         click(radio, "Radio Dos");
         assertTrue(texts(radio).contains("Playing: Radio Dos"));
-        assertEquals(Arrays.asList("/media/radio2.wav"), requested());
+        assertEquals(List.of("/media/radio2.wav"), requested());
         assertTrue(played.get() > 0);
     }
 
