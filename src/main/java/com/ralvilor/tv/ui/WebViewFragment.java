@@ -18,13 +18,21 @@ public class WebViewFragment extends Fragment {
     private WebView mWebview;
     private String url;
 
+    public WebViewFragment() {
+    }
+
     public WebViewFragment(String url) {
         this.url = url;
+        // Kept in the arguments, so a fragment the system makes anew shows the same page.
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        url = requireArguments().getString("url");
 
     }
 

@@ -60,6 +60,14 @@ public class RadioExoPlayerAdapter extends PlayerAdapter implements Player.Liste
         mPlayer.prepare();
     }
 
+    /**
+     * Frees the player; the adapter can't play after this.
+     */
+    public void release() {
+        mHandler.removeCallbacks(mProgressUpdater);
+        mPlayer.release();
+    }
+
     @Override
     public void play() {
         mPlayer.play();

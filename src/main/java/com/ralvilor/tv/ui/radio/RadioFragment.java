@@ -143,4 +143,11 @@ public class RadioFragment extends BrowseSupportFragment implements OnItemViewCl
         }
         super.onPause();
     }
+
+    @Override
+    public void onDestroy() {
+        // No glue host releases the player, so it is released here with the fragment.
+        mMediaPlayerGlue.getPlayerAdapter().release();
+        super.onDestroy();
+    }
 }

@@ -3,8 +3,10 @@ package com.ralvilor.tv.ui.radio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.AudioTrack;
 import android.net.Uri;
 
 import androidx.leanback.media.PlaybackGlueHost;
@@ -16,20 +18,27 @@ import com.ralvilor.tv.ui.main.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioTrack;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 public class RadioTest extends Host {
 
     @Test
     public void radioListsTheStationsAndPlaysTheChosenOne() throws Exception {
         AtomicInteger played = new AtomicInteger();
-        ShadowAudioTrack.addAudioDataListener((audioTrack, audioData, format) -> played.addAndGet(audioData.length));
+        AtomicReference<AudioTrack> track = new AtomicReference<>();
+        ShadowAudioTrack.addAudioDataListener((audioTrack, audioData, format) -> {
+            track.set(audioTrack);
+            played.addAndGet(audioData.length);
+        });
         MainActivity main = start(Robolectric.buildActivity(MainActivity.class));
         click(main, "Radio");
-        Activity radio = next(main);
+        ActivityController<? extends Activity> controller = build(shadowOf(main).getNextStartedActivity());
+        Activity radio = start(controller);
         assertEquals(List.of("Radio", "Radio Uno", "Music, 440 Hz", "Radio Dos", "Talk, 660 Hz",
                 "Radio Stations"), texts(radio));
         requested();
@@ -44,6 +53,11 @@ public class RadioTest extends Host {
         assertTrue(texts(radio).contains("Playing: Radio Dos"));
         assertEquals(List.of("/media/radio2.wav"), requested());
         assertTrue(played.get() > 0);
+
+        // Leaving the screen frees the player, and with it the audio track.
+        controller.pause().stop().destroy();
+        idle(1000);
+        assertEquals(AudioTrack.STATE_UNINITIALIZED, track.get().getState());
     }
 
     @Test

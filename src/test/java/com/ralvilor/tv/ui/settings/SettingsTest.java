@@ -2,6 +2,9 @@ package com.ralvilor.tv.ui.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.app.GuidedStepSupportFragment;
@@ -11,6 +14,7 @@ import com.ralvilor.tv.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -21,7 +25,8 @@ public class SettingsTest extends Host {
     public void settingsListTheChannelAndItsLinksAndOpenALink() throws Exception {
         MainActivity main = start(Robolectric.buildActivity(MainActivity.class));
         click(main, "Settings");
-        FragmentActivity settings = (FragmentActivity) next(main);
+        ActivityController<? extends Activity> controller = build(shadowOf(main).getNextStartedActivity());
+        FragmentActivity settings = (FragmentActivity) start(controller);
 
         GuidedStepSupportFragment step =
                 GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(settings.getSupportFragmentManager());
@@ -34,5 +39,10 @@ public class SettingsTest extends Host {
 
         click(settings, "Twitter");
         assertTrue(texts(settings).contains("web page http://localhost:8080/twitter"));
+
+        // Made anew by the system, as on a configuration change, the activity shows the same page.
+        Activity recreated = controller.recreate().get();
+        idle(500);
+        assertTrue(texts(recreated).contains("web page http://localhost:8080/twitter"));
     }
 }
