@@ -23,12 +23,12 @@ public class BaseViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public static final String LOGIN = "loginViewModel";
 
     Context mContext;
-    private MainRepository mDataRepository;
+    private MainRepository mMainRepository;
 
     public BaseViewModelFactory(Context context) {
         mContext = context;
         // Only the fallback branch uses this; the MainViewModel branch creates a fresh repository.
-        mDataRepository = new MainRepository(context);
+        mMainRepository = new MainRepository(context);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class BaseViewModelFactory extends ViewModelProvider.NewInstanceFactory {
         else if (MoviesViewModel.class == modelClass)
             return (T) new MoviesViewModel(new DataRepository(mContext));
         else
-            return (T) new MainViewModel(mDataRepository);
+            return (T) new MainViewModel(mMainRepository);
 
     }
 }

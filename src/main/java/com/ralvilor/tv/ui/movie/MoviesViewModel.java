@@ -38,14 +38,14 @@ public class MoviesViewModel extends ViewModel {
     }
 
     /**
-     * The first URL wins. Later calls with a different movieUrl return early and keep the first
-     * stream.
+     * The first movie id wins. Later calls with a different movieId return early and keep the
+     * first stream.
      */
-    public void initMoviePlayUrl(String movieUrl) {
+    public void initMoviePlayUrl(String movieId) {
         if(mPlayUrlLiveData != null){
             return;
         }
-        mPlayUrlLiveData = mDataRepository.getMoviePlayUrl(movieUrl);
+        mPlayUrlLiveData = mDataRepository.getMoviePlayUrl(movieId);
     }
 
     public LiveData<MovieStreamResponse> getPlayUrlLiveData() {
