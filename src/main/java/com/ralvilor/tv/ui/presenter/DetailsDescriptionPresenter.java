@@ -36,15 +36,15 @@ public class DetailsDescriptionPresenter extends Presenter {
 
         // The views are looked up again on every bind because the holder caches none.
         TextView title = holder.view.findViewById(R.id.primary_text);
-        TextView year = holder.view.findViewById(R.id.secondary_text_first);
-        TextView rating = holder.view.findViewById(R.id.secondary_text_second);
+        TextView genres = holder.view.findViewById(R.id.secondary_text_first);
+        TextView releasedDate = holder.view.findViewById(R.id.secondary_text_second);
         TextView desText = holder.view.findViewById(R.id.extra_text);
 
         if (item instanceof MovieDetails) {
             MovieDetails movie = (MovieDetails) item;
             title.setText(movie.getName());
-            year.setText(movie.getGenres());
-            rating.setText(movie.getReleasedDate());
+            genres.setText(movie.getGenres());
+            releasedDate.setText(movie.getReleasedDate());
             desText.setText(movie.getOverview());
         }
         // A Movie sets only the title and description. The two secondary lines keep whatever an
