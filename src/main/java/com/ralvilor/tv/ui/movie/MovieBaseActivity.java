@@ -11,8 +11,11 @@ public class MovieBaseActivity extends FragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportFragmentManager().beginTransaction()
-                .replace(android.R.id.content, new MovieBaseFragment())
-                .commit();
+        // Made anew, the activity gets its fragments and back stack back from the saved state.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(android.R.id.content, new MovieBaseFragment())
+                    .commit();
+        }
     }
 }

@@ -15,17 +15,20 @@ import com.ralvilor.tv.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 public class MoviesTest extends Host {
+    private ActivityController<? extends Activity> mMoviesController;
 
     private Activity openMovies() throws Exception {
         MainActivity main = start(Robolectric.buildActivity(MainActivity.class));
         click(main, "VOD");
         requested();
-        FragmentActivity movies = (FragmentActivity) next(main);
+        mMoviesController = build(shadowOf(main).getNextStartedActivity());
+        FragmentActivity movies = (FragmentActivity) start(mMoviesController);
         // Into the rows, as the remote's RIGHT does from the headers.
         ((BrowseSupportFragment) movies.getSupportFragmentManager().getFragments().get(0)).startHeadersTransition(false);
         idle(1000);
@@ -51,6 +54,18 @@ public class MoviesTest extends Host {
 
         assertEquals(List.of("Play", "Teal Waters", "Drama", "2019-07-21", "Two sisters sail a teal sea."),
                 texts(movies));
+    }
+
+    @Test
+    public void detailsStayWhenTheActivityIsMadeAnew() throws Exception {
+        Activity movies = openMovies();
+        click(movies, "Teal Waters");
+
+        mMoviesController.recreate();
+        idle(1500);
+
+        assertEquals(List.of("Play", "Teal Waters", "Drama", "2019-07-21", "Two sisters sail a teal sea."),
+                texts(mMoviesController.get()));
     }
 
     @Test
